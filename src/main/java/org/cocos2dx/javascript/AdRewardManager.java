@@ -130,6 +130,9 @@ public class AdRewardManager {
 
     private void loadAd(String adUnitId) {
         Log.d("AdRewardManager","loadAd: "+adUnitId);
+        if (mGMRewardAd != null) {
+            mGMRewardAd.destroy();
+        }
         mGMRewardAd = new GMRewardAd(mActivity, adUnitId);
 
         GMAdSlotRewardVideo adSlot = new GMAdSlotRewardVideo.Builder()
