@@ -163,7 +163,7 @@ public class AdRewardManager {
              */
             loadAd(mAdUnitId);
         }
-    };;
+    };
 
     /**
      * Call this once, when the activity ends. Afterwards the activity and callbacks are null, so
